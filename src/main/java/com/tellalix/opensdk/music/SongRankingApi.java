@@ -1,0 +1,21 @@
+package com.tellalix.opensdk.music;
+
+import com.tellalix.opensdk.api.ApiClient;
+import com.tellalix.opensdk.entity.ResponseBean;
+import com.tellalix.opensdk.entity.SongRankingBean;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * 音乐排行榜接口
+ */
+
+class SongRankingApi {
+
+    public Observable<ResponseBean<List<SongRankingBean>>> getSongRankings(int f_type) {
+        return ApiClient.getInstance().getApiService().getSongRankings("1", f_type);
+    }
+
+}
