@@ -34,7 +34,7 @@ public class FmLiveManager extends BaseManager {
      * 获取直播分类下的标签
      */
     public void getLiveTagList(RequestCallBack<List<CategoryTagsBean>> callBack) {
-        fetchTagList(liveCategoryId, 0, 30, callBack);
+        getCategoryTags(liveCategoryId, 0, 30, callBack);
     }
 
 
@@ -42,14 +42,14 @@ public class FmLiveManager extends BaseManager {
      * 根据标签获取直播节目列表
      */
     public void getLiveLists(String categoryId, String tagId, String source, String sort, int page, int num, RequestCallBack<List<ProgramBean>> callBack) {
-        fetchProgramList(categoryId, tagId, source, sort, page, num, callBack);
+        getPrograms(categoryId, tagId, source, sort, page, num, callBack);
     }
 
     /**
      * 根据标签获取全部直播列表
      */
     public void getLiveList(String categoryId, String tagId, String source, String sort, int page, int num, RequestCallBack<List<ThirdLevelModel>> callBack) {
-        fetchThirdLevelList(categoryId, null, tagId, source, sort, null, null, page, num, callBack);
+        getThirdLevelList(categoryId, null, tagId, source, sort, null, null, page, num, callBack);
     }
 
 }

@@ -62,20 +62,20 @@ public class ProgramManager extends BaseManager {
      * 获取点播分类下的标签
      */
     public void getProgramTagList(String categoryId, int page, int num, RequestCallBack<List<CategoryTagsBean>> callBack) {
-        fetchTagList(categoryId, page, num, callBack);
+        getCategoryTags(categoryId, page, num, callBack);
     }
 
     /**
      * 根据标签获取点播节目列表
      */
     public void getProgramLists(String categoryId, String tagId, String source, String sort, int page, int num, RequestCallBack<List<ProgramBean>> callBack) {
-        fetchProgramList(categoryId, tagId, source, sort, page, num, callBack);
+        getPrograms(categoryId, tagId, source, sort, page, num, callBack);
     }
 
     /**
      * 根据标签获取全部点播列表
      */
     public void getProgramList(String categoryId, String tagId, String source, String sort, int page, int num, RequestCallBack<List<ThirdLevelModel>> callBack) {
-        fetchThirdLevelList(categoryId, null, tagId, source, sort, null, null, page, num, callBack);
+        getThirdLevelList(categoryId, null, tagId, source, sort, null, null, page, num, callBack);
     }
 }

@@ -204,7 +204,7 @@ public class PlayerImpl implements PlayerApi {
                 if (!isPlayerReady())
                     return;
                 playTone = bestAuthPlayTone;
-                player.startPlay(
+                player.play(
                         "", playUrlBean.getPlay_list().get(bestAuthPlayTone).getPlay_url(),
                         isLocalUrl, "", "", buildPlayUuid(currentModel),
                         CommonUtils.parseIntSafe(currentModel.getSound_type()),
@@ -249,7 +249,7 @@ public class PlayerImpl implements PlayerApi {
                                 return;
                             playTone = bestAuthPlayTone;
                             String newPlayUrl = bean.getPlay_list().get(bestAuthPlayTone).getPlay_url();
-                            player.startPlay(
+                            player.play(
                                     "", newPlayUrl,
                                     isLocalUrl, "", "", buildPlayUuid(currentModel),
                                     CommonUtils.parseIntSafe(currentModel.getSound_type()),

@@ -22,6 +22,6 @@ public class MusicApi {
 
     //    音乐(获取歌单列表)
     public Observable<ResponseBean<List<ThirdLevelModel>>> getThirdLevelModels(String f_type, String s_type, String a_id, String t_type, String l_type, String t_id, String k_id, int begin_page, int page_size) {
-        return ApiClient.getInstance().getApiService().getThirdLevelModels(f_type, s_type, a_id, t_type, l_type, t_id, k_id, begin_page, page_size);
+        return ApiClient.getInstance().getApiService().getSounds(f_type, s_type, a_id, t_type, l_type, t_id, k_id, page_size, begin_page);
     }
 }

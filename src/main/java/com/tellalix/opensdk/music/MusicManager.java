@@ -2,8 +2,8 @@ package com.tellalix.opensdk.music;
 
 import com.tellalix.opensdk.RequestCallBack;
 import com.tellalix.opensdk.base.BaseManager;
-import com.tellalix.opensdk.reactive.RxSchedulers;
-import com.tellalix.opensdk.reactive.ResponseSubscriber;
+import com.tellalix.opensdk.rx.RxSchedulers;
+import com.tellalix.opensdk.rx.ResponseSubscriber;
 import com.tellalix.opensdk.entity.AlbumDetailsBean;
 import com.tellalix.opensdk.entity.ProgramBean;
 import com.tellalix.opensdk.entity.SongClassificationBean;
@@ -71,7 +71,7 @@ public class MusicManager extends BaseManager {
      */
     public void getMusicLists(String f_type, String s_type, String a_id, int page, int page_size, RequestCallBack<List<ProgramBean>>
             callBack) {
-        getProgramList(null, f_type, s_type, a_id, page, page_size, callBack);
+        getPrograms(null, f_type, s_type, a_id, page, page_size, callBack);
     }
 
     /**
@@ -91,7 +91,7 @@ public class MusicManager extends BaseManager {
      */
     public void getMusicList(String a_id, String f_type, String s_type, int page, int page_size, RequestCallBack<List<ThirdLevelModel>>
             callBack) {
-        getThirdLevelModels(null, null, a_id, f_type, s_type, null, null, page, page_size, callBack);
+        getThirdLevelList(null, null, a_id, f_type, s_type, null, null, page, page_size, callBack);
     }
 
     /**
@@ -101,7 +101,7 @@ public class MusicManager extends BaseManager {
      * RequestCallBack<List<ThirdLevelModel>>()
      */
     public void getRankList(String a_id, String FourthLevelModels, int page, int page_size, RequestCallBack<List<ThirdLevelModel>> callBack) {
-        getThirdLevelModels(null, a_id, null, null, null, FourthLevelModels, null, page, page_size, callBack);
+        getThirdLevelList(null, a_id, null, null, null, FourthLevelModels, null, page, page_size, callBack);
     }
 
     /**

@@ -20,7 +20,7 @@ public class MusicProgramApi {
     }
 
     public Observable<ResponseBean<List<ProgramBean>>> getPrograms(String category_id, String tag_id, int page_index, String query_keyword, String order_type, int page_size) {
-        return ApiClient.getInstance().getApiService().getPrograms(category_id, tag_id, page_index, page_size, query_keyword, order_type);
+        return ApiClient.getInstance().getApiService().getAlbums(category_id, tag_id, page_index, page_size, order_type, query_keyword);
     }
 
 }

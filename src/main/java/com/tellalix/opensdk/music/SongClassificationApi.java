@@ -14,6 +14,6 @@ import rx.Observable;
 
 class SongClassificationApi {
     public Observable<ResponseBean<List<SongClassificationBean>>> getSongClassifications() {
-        return ApiClient.getInstance().getApiService().getSongClassifications();
+        return ApiClient.getInstance().getApiService().getSongTags();
     }
 }

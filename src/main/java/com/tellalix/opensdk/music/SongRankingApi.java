@@ -15,7 +15,7 @@ import rx.Observable;
 class SongRankingApi {
 
     public Observable<ResponseBean<List<SongRankingBean>>> getSongRankings(int f_type) {
-        return ApiClient.getInstance().getApiService().getSongRankings("1", f_type);
+        return ApiClient.getInstance().getApiService().getRanks("1", f_type);
     }
 
 }

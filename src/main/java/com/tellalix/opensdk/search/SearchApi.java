@@ -13,11 +13,11 @@ import rx.Observable;
 class SearchApi {
 
     public Observable<ResponseBean<SongOrProgram>> searchByType(int page, int page_size, String query_keyword, int type, int content) {
-        return ApiClient.getInstance().getApiService().searchByType(page, page_size, query_keyword, type, content);
+        return ApiClient.getInstance().getApiService().search(page, page_size, query_keyword, type, content);
     }
 
     public Observable<ResponseBean<SongOrProgram>> smartSearch(int page, int page_size, String query_keyword, int type) {
-        return ApiClient.getInstance().getApiService().smartSearch(page, page_size, query_keyword, type);
+        return ApiClient.getInstance().getApiService().searchVoice(page, page_size, query_keyword, type);
     }
 
 }

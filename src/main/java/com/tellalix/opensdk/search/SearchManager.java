@@ -2,8 +2,8 @@ package com.tellalix.opensdk.search;
 
 import com.tellalix.opensdk.RequestCallBack;
 import com.tellalix.opensdk.base.BaseManager;
-import com.tellalix.opensdk.reactive.RxSchedulers;
-import com.tellalix.opensdk.reactive.ResponseSubscriber;
+import com.tellalix.opensdk.rx.RxSchedulers;
+import com.tellalix.opensdk.rx.ResponseSubscriber;
 import com.tellalix.opensdk.entity.SongOrProgram;
 import com.tellalix.opensdk.ex.HFException;
 

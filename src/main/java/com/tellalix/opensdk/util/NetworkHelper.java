@@ -73,12 +73,12 @@ public class NetworkHelper {
                 Logger.info("imsi " + imsi);
             }
 
-            if ((!StringUtils.isBlank(imsi)) && (imsi.length() >= 5)) {
+            if ((!CommonUtils.isBlank(imsi)) && (imsi.length() >= 5)) {
                 operator = imsi.substring(0, 5);
             } else {
                 if (TelephonyManager.SIM_STATE_READY == manager.getSimState()) {
                     String simOperator = manager.getSimOperator();
-                    if (StringUtils.isNotBlank(simOperator) && simOperator.length() >= 5) {
+                    if (CommonUtils.isNotBlank(simOperator) && simOperator.length() >= 5) {
                         operator = simOperator.substring(0, 5);
                     }
                 }

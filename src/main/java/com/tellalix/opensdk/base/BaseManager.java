@@ -1,4 +1,4 @@
-package com.tellalix.opensdk.api;
+package com.tellalix.opensdk.base;
 
 import com.tellalix.opensdk.RequestCallBack;
 import com.tellalix.opensdk.entity.AlbumDetailsBean;

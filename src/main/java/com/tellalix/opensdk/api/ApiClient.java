@@ -1,5 +1,6 @@
-package com.tellalix.opensdk.api2;
+package com.tellalix.opensdk.api;
 
+import com.tellalix.opensdk.api2.OpenSdkService;
 import com.tellalix.opensdk.interceptor.LoggingInterceptor;
 import com.tellalix.opensdk.interceptor.SignInterceptor;
 
@@ -42,14 +43,14 @@ public class ApiClient {
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.audio-sdk.example/")
+                .baseUrl(System.getProperty("opensdk.api.url", "https://api.audio-sdk.example/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
     }
 
-    public OpenSdkService getService() {
+    public OpenSdkService getApiService() {
         return retrofit.create(OpenSdkService.class);
     }
 }
