@@ -30,7 +30,7 @@ public class BaseManager {
 
     public void onDestroy() {
         if (compositeSubscription != null) {
-            compositeSubscription.unsubscribe();
+            compositeSubscription.clear();
         }
     }
 
