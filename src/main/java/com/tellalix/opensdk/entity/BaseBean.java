@@ -1,6 +1,8 @@
 package com.tellalix.opensdk.entity;
 
-public class BaseBean {
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
     public static final String _ID = "_id";
     /**
      * 数据库主键

@@ -80,7 +80,7 @@ public class SongOrProgram {
 
         public String getKeyword(){
             if (StringUtils.isNotEmpty(singer) || StringUtils.isNotEmpty(song)){
-                return singer + song;
+                return (singer == null ? "" : singer) + (song == null ? "" : song);
             }else if (StringUtils.isNotEmpty(singer_or_song)){
                 return singer_or_song;
             }else {

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.tellalix.opensdk.util.StringUtils;
 
+import java.util.Objects;
+
 /**
  * 三级页面，音频列表model，包括所有音频模型
  * 
@@ -434,6 +436,11 @@ public class ThirdLevelModel extends BaseBean implements Parcelable,
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return Objects.hash(id, source, come_from);
+	}
+
 	public boolean equalsIgnoreComeFrom(ThirdLevelModel other) {
 		if (null == other) {
 			return false;
@@ -566,7 +573,9 @@ public class ThirdLevelModel extends BaseBean implements Parcelable,
 
 	@Override
 	public int compareTo(ThirdLevelModel another) {
-
+		if (null == id || null == another.getId()) {
+			return null == id ? (null == another.getId() ? 0 : -1) : 1;
+		}
 		return id.compareTo(another.getId());
 	}
 
@@ -618,6 +627,8 @@ public class ThirdLevelModel extends BaseBean implements Parcelable,
         dest.writeString(this.discounted_sound_price);
 		dest.writeByte(this.isUpdateSate ? (byte) 1 : (byte) 0);
 		dest.writeString(this.source_id);
+		dest.writeInt(this.tone_state);
+		dest.writeLong(this._id);
 	}
 
 	protected ThirdLevelModel(Parcel in) {
@@ -662,6 +673,8 @@ public class ThirdLevelModel extends BaseBean implements Parcelable,
         this.discounted_sound_price = in.readString();
 		this.isUpdateSate = in.readByte() != 0;
 		this.source_id = in.readString();
+		this.tone_state = in.readInt();
+		this._id = in.readLong();
 	}
 
 	public static final Creator<ThirdLevelModel> CREATOR = new Creator<ThirdLevelModel>() {

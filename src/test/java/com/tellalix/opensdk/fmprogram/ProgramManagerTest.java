@@ -14,6 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +40,16 @@ public class ProgramManagerTest {
         assertEquals(asList("悬疑", "历史"), tags.result().stream().map(CategoryTagsBean::getTitle).collect(toList()));
         assertEquals(asList("1002"), albums.result().stream().map(ProgramBean::getAlbum_id).collect(toList()));
         assertEquals(asList("50001", "50002"), sounds.result().stream().map(ThirdLevelModel::getId).collect(toList()));
+    }
+
+    @Test
+    public void albumKeepsItsKeyWhenSerialized() throws Exception {
+        ProgramBean album = new ProgramBean();
+        album.set_id(7);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(album);
+        ProgramBean copy = (ProgramBean) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+
+        assertEquals(7, copy.get_id());
     }
 }

@@ -3,6 +3,10 @@ package com.tellalix.opensdk.music;
 import static java.util.Arrays.asList;
 import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.os.Parcel;
 
 import com.tellalix.opensdk.StandIn;
 import com.tellalix.opensdk.entity.AlbumDetailsBean;
@@ -16,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +63,26 @@ public class MusicManagerTest {
         assertEquals("3002", info.result().getRecommend().get(0).getAlbum_id());
         assertEquals(1, info.result().getRecommend().size());
         assertEquals(asList("70002"), secondPage.result().stream().map(ThirdLevelModel::getId).collect(toList()));
+    }
+
+    @Test
+    public void soundsThroughAParcelInASetAndSorted() {
+        ThirdLevelModel sound = new ThirdLevelModel();
+        sound.setId("70001");
+        sound.setSource("1");
+        sound.setTone_state(1);
+        sound.set_id(7);
+        Parcel parcel = Parcel.obtain();
+        sound.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ThirdLevelModel copy = ThirdLevelModel.CREATOR.createFromParcel(parcel);
+        assertFalse(copy.isChangeTone());
+        assertEquals(7, copy.get_id());
+
+        assertEquals(1, new HashSet<>(asList(sound, copy)).size());
+
+        List<ThirdLevelModel> sounds = new ArrayList<>(asList(sound, new ThirdLevelModel()));
+        Collections.sort(sounds);
+        assertNull(sounds.get(0).getId());
     }
 }

@@ -5,6 +5,7 @@ import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.google.gson.Gson;
 import com.tellalix.opensdk.StandIn;
 import com.tellalix.opensdk.entity.ProgramBean;
 import com.tellalix.opensdk.entity.SongOrProgram;
@@ -36,6 +37,13 @@ public class SearchManagerTest {
         assertNull(programs.result().getSounds());
         assertEquals(asList("50001", "50002", "50003"), soundIds(smart.result().getSounds()));
         assertEquals(asList("1001", "1003"), albumIds(smart.result().getAlbums()));
+    }
+
+    @Test
+    public void keywordOfASingerOrASongAlone() {
+        Gson gson = new Gson();
+        assertEquals("许青", gson.fromJson("{\"search_dict\":{\"singer\":\"许青\"}}", SongOrProgram.class).getSearch_dict().getKeyword());
+        assertEquals("南方的风", gson.fromJson("{\"search_dict\":{\"song\":\"南方的风\"}}", SongOrProgram.class).getSearch_dict().getKeyword());
     }
 
     private static List<String> soundIds(List<ThirdLevelModel> sounds) {
