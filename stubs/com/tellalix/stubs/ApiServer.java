@@ -51,6 +51,7 @@ public class ApiServer {
     private final JsonObject catalogue;
     private final HttpServer server;
     private final AtomicInteger activations = new AtomicInteger();
+    private volatile Map<String, String> lastActivation;
 
     public static ApiServer start() throws IOException {
         return new ApiServer();
@@ -77,6 +78,11 @@ public class ApiServer {
     /** How many device activations (POST v1/activate) were accepted. */
     public int activations() {
         return activations.get();
+    }
+
+    /** The decoded parameters of the last accepted activation. */
+    public Map<String, String> lastActivation() {
+        return lastActivation;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -106,6 +112,7 @@ public class ApiServer {
         }
         switch (name) {
             case "activate":
+                lastActivation = params;
                 activations.incrementAndGet();
                 return ok(new JsonObject(), 0, 0);
             case "album_details":

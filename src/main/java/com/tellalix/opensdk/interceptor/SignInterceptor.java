@@ -11,6 +11,7 @@ import com.tellalix.opensdk.util.Logger;
 import com.tellalix.opensdk.util.NetworkHelper;
 
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -69,8 +70,6 @@ public class SignInterceptor implements Interceptor {
 
         if ("POST".equalsIgnoreCase(request.method())) {
             if (request.body() instanceof MultipartBody) {
-                params.putAll(parseMultipartParams(request));
-
                 MultipartBody.Builder multipartBuilder = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM);
 
@@ -82,6 +81,7 @@ public class SignInterceptor implements Interceptor {
                     Logger.info("body 中参数 " + key + ", " + value);
                     multipartBuilder.addFormDataPart(key, value);
                 }
+                params.putAll(parseMultipartParams(request)); // 原有字段随原 part 发送，只参与签名
 
                 MultipartBody multipartBody = (MultipartBody) request.body();
                 for (int i = 0, size = multipartBody.size(); i < size; i++) {
@@ -215,7 +215,7 @@ public class SignInterceptor implements Interceptor {
         for (String group : pair) {
             String[] groups = group.split("=");
             if (groups.length == 2) {
-                params.put(groups[0], groups[1]);
+                params.put(URLDecoder.decode(groups[0], "UTF-8"), URLDecoder.decode(groups[1], "UTF-8"));
             }
         }
         return params;

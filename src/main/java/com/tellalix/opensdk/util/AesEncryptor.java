@@ -51,7 +51,7 @@ public class AesEncryptor {
 
     private static String padWithSpaces(String plainText) {
         int blockSize = 16;
-        int padding = blockSize - plainText.length() % blockSize;
+        int padding = blockSize - plainText.getBytes().length % blockSize;
 
         for (int i = 0; i < padding; i++) {
             plainText += (char)(' ');

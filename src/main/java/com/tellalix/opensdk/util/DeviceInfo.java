@@ -147,7 +147,11 @@ public class DeviceInfo {
 
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            imei = telephonyManager.getDeviceId();
+            try {
+                imei = telephonyManager.getDeviceId();
+            } catch (SecurityException e) { // 无权限时不带 imei
+                e.printStackTrace();
+            }
         }
 
         return imei;

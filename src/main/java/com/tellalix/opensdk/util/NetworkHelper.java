@@ -68,7 +68,12 @@ public class NetworkHelper {
                 return operator;
             }
 
-            String imsi = manager.getSubscriberId();
+            String imsi = null;
+            try {
+                imsi = manager.getSubscriberId();
+            } catch (SecurityException e) { // 无权限时改用 SIM 运营商
+                e.printStackTrace();
+            }
             if(SDKEngine.important == null){
                 Logger.info("imsi " + imsi);
             }
