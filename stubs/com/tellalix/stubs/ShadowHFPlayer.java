@@ -34,6 +34,7 @@ public class ShadowHFPlayer {
 
     private EventHandler events;
     private String url;
+    private boolean local;
     private int playState = STOPPED;
     private double position;
     private long lastTick;
@@ -51,6 +52,11 @@ public class ShadowHFPlayer {
     /** The URL the engine plays now. */
     public String url() {
         return url;
+    }
+
+    /** Whether the engine was told that URL is a local file. */
+    public boolean local() {
+        return local;
     }
 
     @Implementation
@@ -97,12 +103,14 @@ public class ShadowHFPlayer {
     @Implementation
     protected int playa(String url, boolean q, String albumName, String title, String localPath, int cacheId, boolean preloadNext, int nextCacheId) {
         position = 0;
+        local = q;
         return start(url);
     }
 
     @Implementation
     protected int Switch(String url, boolean q, String albumName, String title, String localPath, int cacheId, boolean waitForPing) {
         advance();
+        local = q;
         return start(url);
     }
 

@@ -224,6 +224,8 @@ public class PlayerImpl implements PlayerApi {
         }
         if (null != callback)
             callback.onPrepared(model);
+        if (null != mSubscribe && !mSubscribe.isUnsubscribed())
+            mSubscribe.unsubscribe();  //取消上一次的播放url请求
         mSubscribe = playUrlApi
                 .getPlayUrl(currentModel.getAlbum_id(), currentModel.getId(),
                         currentModel.getSource(), String.valueOf(currentModel.getPay_type()),
@@ -299,12 +301,12 @@ public class PlayerImpl implements PlayerApi {
     @Override
     public boolean switchPlayTone(int newTone) {
         Logger.info("switchPlayTone " + newTone);
-        final boolean isLocal = true;
+        final boolean isLocal = false;
         if (newTone < 0 || newTone > 3) return false;
 
         if ((null != playUrlBean) && CommonUtils.isListNotEmpty(playUrlBean.getPlay_list())) {
             final List<UrlQualityBean> play_lists = playUrlBean.getPlay_list();
-            int count = newTone;
+            int count = Math.min(newTone, play_lists.size() - 1);
             while (count >= 0) {
                 UrlQualityBean urlQualityBean = play_lists.get(count);
                 if (null == urlQualityBean) {
@@ -318,6 +320,7 @@ public class PlayerImpl implements PlayerApi {
                                 buildPlayUuid(currentModel),
                                 CommonUtils.parseIntSafe(currentModel.getSound_type()),
                                 true);
+                        playTone = count;
                     }
                     return true;
                 }

@@ -63,6 +63,17 @@ public class PlayerManagerTest {
     }
 
     @Test
+    public void playingAnotherSoundDropsThePendingUrlOfTheFirst() {
+        player.play(sound("50001"), false);
+        play("50002");
+        long end = System.currentTimeMillis() + 500;
+        StandIn.waitFor(() -> System.currentTimeMillis() > end);
+
+        assertEquals(asList("onPrepared 50001", "onPrepared 50002", "onStartPlay 50002", "onPlayStatusChanged 1"), told);
+        assertEquals("http://media.audio-sdk.example/50002_64.aac", ShadowHFPlayer.current().url());
+    }
+
+    @Test
     public void soundWithoutPlayableUrlReachesOnError() {
         player.play(sound("50011"), false);
         StandIn.waitFor(() -> told.size() == 2);
@@ -87,6 +98,11 @@ public class PlayerManagerTest {
 
         assertTrue(player.switchPlayTone(0));
         assertEquals("http://media.audio-sdk.example/50002_24.aac", ShadowHFPlayer.current().url());
+        assertEquals(0, player.getPlayTone());
+        assertFalse(ShadowHFPlayer.current().local());
+        assertTrue(player.switchPlayTone(3)); // only three qualities: quality 1 plays
+        assertEquals("http://media.audio-sdk.example/50002_64.aac", ShadowHFPlayer.current().url());
+        assertEquals(1, player.getPlayTone());
         assertTrue(player.switchPlayTone(2)); // quality 2 is "-1": quality 1 plays
         assertEquals("http://media.audio-sdk.example/50002_64.aac", ShadowHFPlayer.current().url());
         assertFalse(player.switchPlayTone(4));
