@@ -1,6 +1,5 @@
 package com.tellalix.opensdk.api;
 
-import com.tellalix.opensdk.api2.OpenSdkService;
 import com.tellalix.opensdk.interceptor.LoggingInterceptor;
 import com.tellalix.opensdk.interceptor.SignInterceptor;
 

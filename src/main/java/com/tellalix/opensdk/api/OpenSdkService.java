@@ -1,4 +1,4 @@
-package com.tellalix.opensdk.api2;
+package com.tellalix.opensdk.api;
 
 import com.tellalix.opensdk.entity.AlbumDetailsBean;
 import com.tellalix.opensdk.entity.CategoriesBean;
