@@ -37,12 +37,12 @@ public class BaseManager {
     protected BaseManager() {
     }
 
-    protected void getCategoryTags(String nType, int nModuleID, int nSubModuleID, final RequestCallBack<List<CategoryTagsBean>> callBack) {
+    protected void getCategoryTags(String categoryId, int page, int pageSize, final RequestCallBack<List<CategoryTagsBean>> callBack) {
         if (musicService == null) {
             musicService = new MusicProgramApi();
         }
         addSubscription(
-                musicService.getCategoryTags(nType, nModuleID, nSubModuleID)
+                musicService.getCategoryTags(categoryId, page, pageSize)
                         .compose(RxSchedulers.<List<CategoryTagsBean>>ioToMain())
                         .subscribe(new ResponseSubscriber<List<CategoryTagsBean>>() {
                             @Override
@@ -67,13 +67,13 @@ public class BaseManager {
         );
     }
 
-    protected void getPrograms(String tagsId, String tags, String b, String genderType, int pageSizeInput, int pageIndexInput,
+    protected void getPrograms(String categoryId, String tagId, String source, String sort, int page, int num,
                                final RequestCallBack<List<ProgramBean>> callBack) {
         if (musicService == null) {
             musicService = new MusicProgramApi();
         }
         addSubscription(
-                musicService.getPrograms(tagsId, tags, pageSizeInput, b, genderType, pageIndexInput)
+                musicService.getPrograms(categoryId, tagId, page, source, sort, num)
                         .compose(RxSchedulers.<List<ProgramBean>>ioToMain())
                         .subscribe(new ResponseSubscriber<List<ProgramBean>>() {
                             @Override
@@ -98,12 +98,12 @@ public class BaseManager {
         );
     }
 
-    protected void getAlbumDetails(String nType, String tags, String b, final RequestCallBack<AlbumDetailsBean> callBack) {
+    protected void getAlbumDetails(String categoryId, String rankId, String albumId, final RequestCallBack<AlbumDetailsBean> callBack) {
         if (musicApi == null) {
             musicApi = new MusicApi();
         }
         addSubscription(
-                musicApi.getAlbumDetails(nType, tags, b, 1)
+                musicApi.getAlbumDetails(categoryId, rankId, albumId, 1)
                         .compose(RxSchedulers.<AlbumDetailsBean>ioToMain())
                         .subscribe(new ResponseSubscriber<AlbumDetailsBean>() {
                             @Override
@@ -128,13 +128,13 @@ public class BaseManager {
         );
     }
 
-    protected void getThirdLevelList(String nType, String id, String tags, String nSubModuleID,
-                                     String genderType, String b, String a, int pageSizeInput, int pageIndexInput, final RequestCallBack<List<ThirdLevelModel>> callBack) {
+    protected void getThirdLevelList(String categoryId, String rankId, String albumId, String source,
+                                     String sort, String type, String payType, int page, int num, final RequestCallBack<List<ThirdLevelModel>> callBack) {
         if (musicApi == null) {
             musicApi = new MusicApi();
         }
         addSubscription(
-                musicApi.getThirdLevelModels(nType, id, tags, nSubModuleID, genderType, b, a, pageSizeInput, pageIndexInput)
+                musicApi.getThirdLevelModels(categoryId, rankId, albumId, source, sort, type, payType, page, num)
                         .compose(RxSchedulers.<List<ThirdLevelModel>>ioToMain())
                         .subscribe(new ResponseSubscriber<List<ThirdLevelModel>>() {
                             @Override

@@ -16,12 +16,12 @@ import rx.Observable;
 public class MusicApi {
 
     //    获取音乐详情（歌曲列表信息）
-    public Observable<ResponseBean<AlbumDetailsBean>> getAlbumDetails(String f_type, String s_type, String a_id, int page) {
-        return ApiClient.getInstance().getApiService().getAlbumDetails(f_type, s_type, a_id, page);
+    public Observable<ResponseBean<AlbumDetailsBean>> getAlbumDetails(String category_id, String rank_id, String album_id, int page) {
+        return ApiClient.getInstance().getApiService().getAlbumDetails(category_id, rank_id, album_id, page);
     }
 
     //    音乐(获取歌单列表)
-    public Observable<ResponseBean<List<ThirdLevelModel>>> getThirdLevelModels(String f_type, String s_type, String a_id, String t_type, String l_type, String t_id, String k_id, int begin_page, int page_size) {
-        return ApiClient.getInstance().getApiService().getSounds(f_type, s_type, a_id, t_type, l_type, t_id, k_id, page_size, begin_page);
+    public Observable<ResponseBean<List<ThirdLevelModel>>> getThirdLevelModels(String category_id, String rank_id, String album_id, String source, String sort, String type, String pay_type, int page, int page_size) {
+        return ApiClient.getInstance().getApiService().getSounds(category_id, rank_id, album_id, source, sort, type, pay_type, page_size, page);
     }
 }

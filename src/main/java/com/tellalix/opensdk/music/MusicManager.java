@@ -66,12 +66,12 @@ public class MusicManager extends BaseManager {
     /**
      * 描述： 音乐(获取歌单列表)
      * <p>
-     * 使用方法: MusicManager.getInstance().getMusicLists(f_type,s_type,a_id,page,page_size, new
+     * 使用方法: MusicManager.getInstance().getMusicLists(tag_id,source,sort,page,page_size, new
      * RequestCallBack<List<ProgramBean>>()
      */
-    public void getMusicLists(String f_type, String s_type, String a_id, int page, int page_size, RequestCallBack<List<ProgramBean>>
+    public void getMusicLists(String tag_id, String source, String sort, int page, int page_size, RequestCallBack<List<ProgramBean>>
             callBack) {
-        getPrograms(null, f_type, s_type, a_id, page, page_size, callBack);
+        getPrograms(null, tag_id, source, sort, page, page_size, callBack);
     }
 
     /**
@@ -86,22 +86,22 @@ public class MusicManager extends BaseManager {
     /**
      * 描述： 音乐(获取歌单列表)
      * <p>
-     * 使用方法: MusicManager.getInstance().getMusicList(a_id,f_type,s_type,page,page_size, new RequestCallBack<List<ThirdLevelModel>>
+     * 使用方法: MusicManager.getInstance().getMusicList(album_id,source,sort,page,page_size, new RequestCallBack<List<ThirdLevelModel>>
      * ()
      */
-    public void getMusicList(String a_id, String f_type, String s_type, int page, int page_size, RequestCallBack<List<ThirdLevelModel>>
+    public void getMusicList(String album_id, String source, String sort, int page, int page_size, RequestCallBack<List<ThirdLevelModel>>
             callBack) {
-        getThirdLevelList(null, null, a_id, f_type, s_type, null, null, page, page_size, callBack);
+        getThirdLevelList(null, null, album_id, source, sort, null, null, page, page_size, callBack);
     }
 
     /**
      * 描述： 获取王者/新歌/飙升榜详情列表
      * <p>
-     * 使用方法: MusicManager.getInstance().getRankList(a_id,FourthLevelModels, page, page_size, new
+     * 使用方法: MusicManager.getInstance().getRankList(rank_id,type, page, page_size, new
      * RequestCallBack<List<ThirdLevelModel>>()
      */
-    public void getRankList(String a_id, String FourthLevelModels, int page, int page_size, RequestCallBack<List<ThirdLevelModel>> callBack) {
-        getThirdLevelList(null, a_id, null, null, null, FourthLevelModels, null, page, page_size, callBack);
+    public void getRankList(String rank_id, String type, int page, int page_size, RequestCallBack<List<ThirdLevelModel>> callBack) {
+        getThirdLevelList(null, rank_id, null, null, null, type, null, page, page_size, callBack);
     }
 
     /**

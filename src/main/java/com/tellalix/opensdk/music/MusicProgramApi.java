@@ -19,8 +19,8 @@ public class MusicProgramApi {
         return ApiClient.getInstance().getApiService().getCategoryTags(category_id, page_index, page_size);
     }
 
-    public Observable<ResponseBean<List<ProgramBean>>> getPrograms(String category_id, String tag_id, int page_index, String query_keyword, String order_type, int page_size) {
-        return ApiClient.getInstance().getApiService().getAlbums(category_id, tag_id, page_index, page_size, order_type, query_keyword);
+    public Observable<ResponseBean<List<ProgramBean>>> getPrograms(String category_id, String tag_id, int page_index, String source, String sort, int page_size) {
+        return ApiClient.getInstance().getApiService().getAlbums(category_id, tag_id, page_index, page_size, sort, source);
     }
 
 }

@@ -14,8 +14,8 @@ import rx.Observable;
 
 class SongRankingApi {
 
-    public Observable<ResponseBean<List<SongRankingBean>>> getSongRankings(int f_type) {
-        return ApiClient.getInstance().getApiService().getRanks("1", f_type);
+    public Observable<ResponseBean<List<SongRankingBean>>> getSongRankings(int page) {
+        return ApiClient.getInstance().getApiService().getRanks("1", page);
     }
 
 }

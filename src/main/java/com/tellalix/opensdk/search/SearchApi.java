@@ -12,12 +12,12 @@ import rx.Observable;
 
 class SearchApi {
 
-    public Observable<ResponseBean<SongOrProgram>> searchByType(int page, int page_size, String query_keyword, int type, int content) {
-        return ApiClient.getInstance().getApiService().search(page, page_size, query_keyword, type, content);
+    public Observable<ResponseBean<SongOrProgram>> searchByType(int page, int page_size, String query_keyword, int type, int is_voice) {
+        return ApiClient.getInstance().getApiService().search(page, page_size, query_keyword, type, is_voice);
     }
 
-    public Observable<ResponseBean<SongOrProgram>> smartSearch(int page, int page_size, String query_keyword, int type) {
-        return ApiClient.getInstance().getApiService().searchVoice(page, page_size, query_keyword, type);
+    public Observable<ResponseBean<SongOrProgram>> smartSearch(int page, int page_size, String query_keyword, int is_voice) {
+        return ApiClient.getInstance().getApiService().searchVoice(page, page_size, query_keyword, is_voice);
     }
 
 }
