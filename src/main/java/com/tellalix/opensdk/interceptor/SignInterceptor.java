@@ -45,7 +45,7 @@ public class SignInterceptor implements Interceptor {
         String mac = DeviceInfo.getWifiMac();
         String os_ver = NetworkHelper.getInstance(SDKEngine.getInstance().getContext()).getOsVersion();
         String imsi = NetworkHelper.getInstance(SDKEngine.getInstance().getContext()).getProvider();
-        String netType = NetworkHelper.getInstance(SDKEngine.getInstance().getContext()).getNetworkType2();
+        String netType = NetworkHelper.getInstance(SDKEngine.getInstance().getContext()).getNetworkType();
         String model = NetworkHelper.getInstance(SDKEngine.getInstance().getContext()).getModel();
         if (!TextUtils.isEmpty(os_ver)) {
             params.put("os_ver", os_ver);

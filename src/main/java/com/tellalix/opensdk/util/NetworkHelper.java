@@ -35,21 +35,19 @@ public class NetworkHelper {
     }
 
     public String getProvider() {
-        String provider = getOperatorPrefix(appContext);
-        return provider;
+        return getOperatorPrefix(appContext);
     }
 
-    public String getNetworkType2() {
-        String networkType = detectNetworkType();
-        return networkType;
+    public String getNetworkType() {
+        return detectNetworkType();
     }
 
     public String getModel() {
-        return android.os.Build.MODEL;
+        return Build.MODEL;
     }
 
     public String getOsVersion() {
-        return android.os.Build.VERSION.RELEASE;
+        return Build.VERSION.RELEASE;
     }
 
 
@@ -136,40 +134,40 @@ public class NetworkHelper {
             case -1:
                 category = -1;
                 break;
-            case 1:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
                 category = 1;
                 break;
-            case 2:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
                 category = 1;
                 break;
-            case 4:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
                 category = 1;
                 break;
-            case 7:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
                 category = 1;
                 break;
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 category = 1;
                 break;
-            case 3:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
                 category = 2;
                 break;
-            case 5:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
                 category = 2;
                 break;
-            case 6:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
                 category = 2;
                 break;
-            case 8:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
                 category = 2;
                 break;
-            case 9:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
                 category = 2;
                 break;
-            case 10:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
                 category = 2;
                 break;
-            case 12:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
                 category = 2;
                 break;
             case TelephonyManager.NETWORK_TYPE_EHRPD:
@@ -178,7 +176,7 @@ public class NetworkHelper {
             case TelephonyManager.NETWORK_TYPE_HSPAP:
                 category = 2;
                 break;
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 category = 3;
                 break;
             case -101:
