@@ -125,11 +125,10 @@ public class SignInterceptor implements Interceptor {
             }
             HttpUrl httpUrl = urlBuilder.build();
             request = request.newBuilder().url(httpUrl).build();
-            HttpUrl httpUrl2 = request.url();
-            Set<String> keys = httpUrl2.queryParameterNames();
+            Set<String> keys = httpUrl.queryParameterNames();
             Map<String, String> signParam = new TreeMap<>();
             for (String key : keys) {
-                String value = httpUrl2.queryParameter(key);
+                String value = httpUrl.queryParameter(key);
                 signParam.put(key, value);
                 if ("n".equalsIgnoreCase(key) && "1".equalsIgnoreCase(value)) {
                     Logger.error("未签名校验");

@@ -54,7 +54,7 @@ public class AesEncryptor {
         int padding = blockSize - plainText.getBytes().length % blockSize;
 
         for (int i = 0; i < padding; i++) {
-            plainText += (char)(' ');
+            plainText += ' ';
         }
 
         return plainText;

@@ -93,8 +93,7 @@ public class Logger {
     }
 
     public static Object hideIfImportant(Object value) {
-        Object ret = SDKEngine.important == null ? value : "";
-        return ret;
+        return SDKEngine.important == null ? value : "";
     }
 
     private static String simpleName(String name) {
