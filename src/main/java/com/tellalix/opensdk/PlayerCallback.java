@@ -12,9 +12,9 @@ public interface PlayerCallback {
 
     /**
      * 播放准备完毕
-     * @param sount     已准备好可以被播放的音频实体模型
+     * @param sound     已准备好可以被播放的音频实体模型
      */
-    void onPrepared(ThirdLevelModel sount);
+    void onPrepared(ThirdLevelModel sound);
 
     /***
      * 播放状态改变回调接口

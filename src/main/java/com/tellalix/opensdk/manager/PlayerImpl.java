@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.example.hfplayer.EventHandler;
 import com.example.hfplayer.HFPlayer;
+import com.example.hfplayer.PlayerListener;
 import com.tellalix.opensdk.PlayUrlApi;
 import com.tellalix.opensdk.PlayerCallback;
 import com.tellalix.opensdk.rx.ResponseSubscriber;
@@ -41,7 +42,7 @@ public class PlayerImpl implements PlayerApi {
         playUrlApi = new PlayUrlApi();
     }
 
-    private com.example.hfplayer.PlayerListener playerListener = new com.example.hfplayer.PlayerListener();
+    private PlayerListener playerListener = new PlayerListener();
 
     private Handler handler = new Handler();
 
@@ -388,9 +389,9 @@ public class PlayerImpl implements PlayerApi {
         Logger.info("setPlayUuid ");
         if (null == model) return "";
         final StringBuilder builder = new StringBuilder();
-        final String album_id = model.getId();  //节目id
+        final String id = model.getId();  //节目id
         final String source = model.getSource();  //节目来源
-        builder.append(album_id);
+        builder.append(id);
         if (!TextUtils.isEmpty(source))
             builder.append(source);
         return builder.toString();

@@ -35,8 +35,8 @@ public final class PlayerManager implements PlayerApi {
     }
 
     @Override
-    public void play(ThirdLevelModel model, boolean customPath) {
-        delegate.play(model, customPath);
+    public void play(ThirdLevelModel model, boolean isLocalUrl) {
+        delegate.play(model, isLocalUrl);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class CommonUtils {
     }
 
     public static boolean isExternalStorageMounted() {
-        return android.os.Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     public static String getExternalStorageSize(Context context){
@@ -71,8 +71,8 @@ public class CommonUtils {
             path= Environment.getExternalStorageDirectory();
             stat = new StatFs(path.getPath());
             long blockSize = stat.getBlockSize();
-            long availableBlocks = stat.getBlockCount();
-            fileSize = Formatter.formatFileSize(context,availableBlocks * blockSize);
+            long blockCount = stat.getBlockCount();
+            fileSize = Formatter.formatFileSize(context,blockCount * blockSize);
         }
         return fileSize;
     }
