@@ -29,7 +29,7 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Signed requests (job 2) and errors reaching the caller (job 7). */
+/** Signed requests and errors reaching the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestTest {
 
